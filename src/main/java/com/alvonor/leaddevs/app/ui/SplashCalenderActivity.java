@@ -209,7 +209,7 @@ public void run() {
 			
 			
 		
-			Calendar christALaram=calendarChirtmas;
+			Calendar christALaram=(Calendar) calendarChirtmas.clone();
 				christALaram.add(Calendar.DATE,-1);	
 			setAlram(nowALaram, "Please visit app on 25 december to see firework");
 			isAlramSet= true;
