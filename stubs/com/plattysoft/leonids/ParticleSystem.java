@@ -90,7 +90,6 @@ public class ParticleSystem {
 
 	private void start() {
 		lastFrame = SystemClock.uptimeMillis();
-		field.removeCallbacks(frame);
 		field.postDelayed(frame, 16);
 	}
 

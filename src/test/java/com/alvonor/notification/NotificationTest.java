@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alvonor.leaddevs.R;
 import com.alvonor.leaddevs.app.ui.SplashCalenderActivity;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class NotificationTest {
 	public void receiverPostsTheAlarmsTextOpeningTheSplash() {
 		new MyAlaramReceiver().onReceive(context, new Intent().putExtra("text", "See you on 25 December"));
 		Notification n = notifications.getNotification(123);
-		assertEquals("Christmas Countdown", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(context.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("See you on 25 December", n.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(SplashCalenderActivity.class.getName(),
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -49,7 +50,7 @@ public class NotificationTest {
 		assertEquals(date.getTimeInMillis(), alarm.getTriggerAtMs());
 		Intent start = shadowOf(alarm.operation).getSavedIntent();
 
-		ServiceController<NotifyService> plain = Robolectric.buildService(NotifyService.class, new Intent()).create().startCommand(0, 1);
+		Robolectric.buildService(NotifyService.class, new Intent()).create().startCommand(0, 1);
 		assertNull(notifications.getNotification(123));
 		ServiceController<NotifyService> service = Robolectric.buildService(NotifyService.class, start).create().startCommand(0, 2);
 		assertEquals("Please visit app on 25 december to see firework",
