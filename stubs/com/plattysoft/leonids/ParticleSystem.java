@@ -82,8 +82,9 @@ public class ParticleSystem {
 
 	/** Emits numParticles at once from the point x, y of the activity's content. */
 	public void oneShot(int x, int y, int numParticles) {
+		long now = SystemClock.uptimeMillis();
 		for (int i = 0; i < numParticles; i++) {
-			add(x, y, SystemClock.uptimeMillis());
+			add(x, y, now);
 		}
 		start();
 	}
