@@ -34,7 +34,7 @@ public class MyAlaramReceiver extends BroadcastReceiver {
 	    mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent mNotificationIntent = new Intent(context, SplashCalenderActivity.class);
 		// Tapping the notification opens SplashCalenderActivity.
-		PendingIntent mContentIntent = PendingIntent.getActivity(context, 0, mNotificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent mContentIntent = PendingIntent.getActivity(context, 0, mNotificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 		Resources res = context.getResources();
         Notification.Builder builder = new Notification.Builder(context);

@@ -64,7 +64,7 @@ public class NotifyService extends Service {
 		
 		Intent mNotificationIntent = new Intent(this, SplashCalenderActivity.class);
 		// Tapping the notification opens SplashCalenderActivity.
-		PendingIntent mContentIntent = PendingIntent.getActivity(this, 0, mNotificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent mContentIntent = PendingIntent.getActivity(this, 0, mNotificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         
 		Resources res = this.getResources();

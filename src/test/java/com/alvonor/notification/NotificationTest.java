@@ -39,6 +39,7 @@ public class NotificationTest {
 		assertEquals("See you on 25 December", n.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(SplashCalenderActivity.class.getName(),
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertTrue(n.contentIntent.isImmutable());
 	}
 
 	@Test
@@ -55,6 +56,7 @@ public class NotificationTest {
 		ServiceController<NotifyService> service = Robolectric.buildService(NotifyService.class, start).create().startCommand(0, 2);
 		assertEquals("Please visit app on 25 december to see firework",
 				notifications.getNotification(123).extras.getString(Notification.EXTRA_TEXT));
+		assertTrue(notifications.getNotification(123).contentIntent.isImmutable());
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 	}
 }

@@ -52,7 +52,7 @@ public class BaseActivity extends Activity {
 	public void FullScreencall(Activity context) {
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
 			context.getWindow().getDecorView()
-					.setSystemUiVisibility(View.GONE);
+					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			View decorView = context.getWindow().getDecorView();
 

@@ -185,8 +185,8 @@ public void run() {
 	};
 
 	/**
-	 * Shows the time left until 00:00:00.000 local time on 25 December of the current calendar
-	 * year, then schedules itself again 1 s later.
+	 * Shows the time left until 00:00:00.000 local time on the next 25 December, then schedules
+	 * itself again 1 s later.
 	 */
 	public void getRemaingDays() {
 		Calendar calendarChirtmas = Calendar.getInstance();
@@ -199,6 +199,9 @@ public void run() {
 		calendarChirtmas.set(Calendar.MILLISECOND, 0);
 
 		Calendar today = Calendar.getInstance();
+		if (today.after(calendarChirtmas)) {
+			calendarChirtmas.add(Calendar.YEAR, 1);
+		}
 		
 	
 		// Runs only while the persisted flag is false; the first alarm fires 30 s from now.
@@ -211,7 +214,7 @@ public void run() {
 		
 			Calendar christALaram=(Calendar) calendarChirtmas.clone();
 				christALaram.add(Calendar.DATE,-1);	
-			setAlram(nowALaram, "Please visit app on 25 december to see firework");
+			setAlram(christALaram, "Please visit app on 25 december to see firework");
 			isAlramSet= true;
 			sharedpreferences.edit().putBoolean("alram", true).commit();
 		}
@@ -331,9 +334,9 @@ public void run() {
 		AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this, MyAlaramReceiver.class);
 		intent.putExtra("text", edited_data);
-		// Request code 0 with the same target makes every call match one PendingIntent. With flags
-		// 0, an existing one keeps its first extras, and a new alarm replaces the earlier one.
-		PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent,
+		// The request code is the alarm's day of year, so alarms on other days stay apart. With flags
+		// 0, one on the same day keeps its first extras, and the new alarm replaces the earlier one.
+		PendingIntent alarmIntent = PendingIntent.getBroadcast(this, calendar.get(Calendar.DAY_OF_YEAR), intent,
 				0);
 		alarmMgr.setExact(AlarmManager.RTC, calendar.getTimeInMillis(),
 				alarmIntent);

@@ -33,7 +33,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashCalenderActivityTest {
-	private final MockedStatic<Calendar> calendar = Host.date(Calendar.DECEMBER, 16, 12);
+	private MockedStatic<Calendar> calendar = Host.date(Calendar.DECEMBER, 16, 12);
 
 	@After
 	public void closeDate() {
@@ -52,6 +52,12 @@ public class SplashCalenderActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textView3).getVisibility());
 		Host.run(1000);
 		assertEquals("8 days 11 hours\n59 mins 58 secs \n until", text(activity, R.id.textViewTime));
+
+		calendar.close();
+		calendar = Host.date(Calendar.DECEMBER, 27, 12);
+		activity = Host.start(SplashCalenderActivity.class, null);
+		Host.run(0);
+		assertEquals("362 days 11 hours\n59 mins 59 secs \n until", text(activity, R.id.textViewTime));
 	}
 
 	@Test
@@ -66,6 +72,9 @@ public class SplashCalenderActivityTest {
 		Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(MyAlaramReceiver.class.getName(), broadcast.getComponent().getClassName());
 		assertEquals("Please visit app on 25 december to see firework", broadcast.getStringExtra("text"));
+		ScheduledAlarm eve = alarms.getNextScheduledAlarm();
+		assertEquals(new GregorianCalendar(2026, 11, 24).getTimeInMillis(), eve.getTriggerAtMs());
+		assertEquals("Please visit app on 25 december to see firework", shadowOf(eve.operation).getSavedIntent().getStringExtra("text"));
 		assertTrue(activity.getSharedPreferences("cal", Context.MODE_PRIVATE).getBoolean("alram", false));
 
 		Host.start(SplashCalenderActivity.class, null);
