@@ -54,9 +54,9 @@ public class MyAlaramReceiver extends BroadcastReceiver {
 
         Notification n = builder.build();
 
-            // Id 123 is also used by NotifyService, so a notification from either source replaces
-            // the other instead of stacking.
-            mNM.notify(123, n);
+            // The id is NotifyService's, so a notification from either source replaces the other
+            // instead of stacking.
+            mNM.notify(NotifyService.NOTIFICATION, n);
         }
 	
 }

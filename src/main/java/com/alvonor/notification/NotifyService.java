@@ -27,7 +27,7 @@ public class NotifyService extends Service {
 	public static final String INTENT_NOTIFY = "com.blundell.tut.service.INTENT_NOTIFY";
 	private NotificationManager mNM;
 	// Unique Identification Number for the Notification.
-	private static final int NOTIFICATION = 123;
+	static final int NOTIFICATION = 123;
 
 	// This is the object that receives interactions from clients.
 	private final IBinder mBinder = new ServiceBinder();

@@ -34,7 +34,7 @@ public class NotificationTest {
 	@Test
 	public void receiverPostsTheAlarmsTextOpeningTheSplash() {
 		new MyAlaramReceiver().onReceive(context, new Intent().putExtra("text", "See you on 25 December"));
-		Notification n = notifications.getNotification(123);
+		Notification n = notifications.getNotification(NotifyService.NOTIFICATION);
 		assertEquals(context.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("See you on 25 December", n.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(SplashCalenderActivity.class.getName(),
@@ -52,11 +52,11 @@ public class NotificationTest {
 		Intent start = shadowOf(alarm.operation).getSavedIntent();
 
 		Robolectric.buildService(NotifyService.class, new Intent()).create().startCommand(0, 1);
-		assertNull(notifications.getNotification(123));
+		assertNull(notifications.getNotification(NotifyService.NOTIFICATION));
 		ServiceController<NotifyService> service = Robolectric.buildService(NotifyService.class, start).create().startCommand(0, 2);
 		assertEquals("Please visit app on 25 december to see firework",
-				notifications.getNotification(123).extras.getString(Notification.EXTRA_TEXT));
-		assertTrue(notifications.getNotification(123).contentIntent.isImmutable());
+				notifications.getNotification(NotifyService.NOTIFICATION).extras.getString(Notification.EXTRA_TEXT));
+		assertTrue(notifications.getNotification(NotifyService.NOTIFICATION).contentIntent.isImmutable());
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 	}
 }

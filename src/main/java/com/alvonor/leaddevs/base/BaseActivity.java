@@ -50,10 +50,10 @@ public class BaseActivity extends Activity {
 
 	// Hiding Bars
 	public void FullScreencall(Activity context) {
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower
 			context.getWindow().getDecorView()
 					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View decorView = context.getWindow().getDecorView();
 
 			int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
