@@ -29,7 +29,7 @@ public class MyAlaramReceiver extends BroadcastReceiver {
 	    String msg=intent.getStringExtra("text");
 		showNotification(context,msg);
 	}
-	private void showNotification(Context context, String alram) {
+	private void showNotification(Context context, String message) {
 
 	    mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent mNotificationIntent = new Intent(context, SplashCalenderActivity.class);
@@ -50,7 +50,7 @@ public class MyAlaramReceiver extends BroadcastReceiver {
                
                 .setAutoCancel(true)
                 .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(alram);
+                .setContentText(message);
 
         Notification n = builder.build();
 

@@ -329,11 +329,11 @@ public void run() {
 	 * Schedules a broadcast to MyAlaramReceiver with the message in extra "text". RTC does not
 	 * wake a sleeping device; the alarm is delivered on the next wake.
 	 */
-	public void setAlram(Calendar calendar, String edited_data) {
+	public void setAlram(Calendar calendar, String message) {
 
 		AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this, MyAlaramReceiver.class);
-		intent.putExtra("text", edited_data);
+		intent.putExtra("text", message);
 		// The request code is the alarm's day of year, so alarms on other days stay apart. With flags
 		// 0, one on the same day keeps its first extras, and the new alarm replaces the earlier one.
 		PendingIntent alarmIntent = PendingIntent.getBroadcast(this, calendar.get(Calendar.DAY_OF_YEAR), intent,
